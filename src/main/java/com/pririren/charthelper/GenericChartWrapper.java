@@ -165,23 +165,29 @@ public class GenericChartWrapper {
 		// 1 specifies minimum compression and maximum quality
 		File file = new File(fileName);
 		FileImageOutputStream output = new FileImageOutputStream(file);
-		writer.setOutput(output);
-		IIOImage image = new IIOImage(bi, null, null);
-		writer.write(null, image, iwp);
-		output.close();
-		writer.dispose();
+		try{
+			writer.setOutput(output);
+			IIOImage image = new IIOImage(bi, null, null);
+			writer.write(null, image, iwp);
+		}finally{
+			output.close();
+			writer.dispose();
+		}
 	    bi=null;
     }
     
     public void sendToJpgFileOLD(String fileName,int width, int height) throws FileNotFoundException, IOException{
     	BufferedImage bi=getAsBufferedImage(width,height);
         OutputStream out = new FileOutputStream(fileName);
-        JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
-        JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(bi);
-        // Sets quality 1 (maximum) without forcing baseline quantisation tables.
-        param.setQuality(1,false);
-        encoder.encode(bi, param);
-        out.close();
+        try{
+            JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
+            JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(bi);
+            // Sets quality 1 (maximum) without forcing baseline quantisation tables.
+            param.setQuality(1,false);
+            encoder.encode(bi, param);
+        }finally{
+            out.close();
+        }
         bi=null;
     }
     

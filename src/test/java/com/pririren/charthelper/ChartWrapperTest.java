@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
@@ -94,6 +95,25 @@ public class ChartWrapperTest {
 			assertEquals(320, bi.getWidth());
 			assertEquals(240, bi.getHeight());
 		}
+	}
+
+	// /dev/full fails every write, as a full disk does
+	@Test
+	public void failedJpgWritesCloseTheFile() throws Exception{
+		GenericChartWrapper w=filled(new BarChartWrapper());
+		w.sendToJpgFile(tmp.newFile("warm.jpg").getPath(), 100, 100);
+		File fds=new File("/proc/self/fd");
+		int open=fds.list().length;
+		try{
+			w.sendToJpgFile("/dev/full", 100, 100);
+			fail();
+		}catch(IOException e){}
+		assertEquals(open, fds.list().length);
+		try{
+			w.sendToJpgFileOLD("/dev/full", 100, 100);
+			fail();
+		}catch(IOException e){}
+		assertEquals(open, fds.list().length);
 	}
 
 	@Test

@@ -30,9 +30,12 @@ public class JPEGImageEncoder {
 		iwp.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
 		iwp.setCompressionQuality(param.quality);
 		ImageOutputStream ios=ImageIO.createImageOutputStream(out);
-		writer.setOutput(ios);
-		writer.write(null, new IIOImage(bi, null, null), iwp);
-		ios.close();
-		writer.dispose();
+		try{
+			writer.setOutput(ios);
+			writer.write(null, new IIOImage(bi, null, null), iwp);
+		}finally{
+			ios.close();
+			writer.dispose();
+		}
 	}
 }
