@@ -67,9 +67,9 @@ public class GenericChartWrapper {
     	this.chartTitle=title;
     }
 
-    public void setAxisLabels(String label1, String label2){
-    	this.horizontalAxisLabel=label1;
-    	this.verticalAxisLabel=label2;
+    public void setAxisLabels(String horizontalAxisLabel, String verticalAxisLabel){
+    	this.horizontalAxisLabel=horizontalAxisLabel;
+    	this.verticalAxisLabel=verticalAxisLabel;
     }
     
     public void addData(double dataY, String dataX, String groupName){
