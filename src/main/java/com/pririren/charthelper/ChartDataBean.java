@@ -14,7 +14,7 @@ public class ChartDataBean {
 	private String name="";
 	private String id="";
 	private boolean dataChanged=true;
-	private int chartType=0;
+	private int chartType=TYPE_PIECHART;
 	private String label="";
 	private String markerLabel="";
 	private double markerValue=0;
